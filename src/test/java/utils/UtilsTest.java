@@ -74,18 +74,16 @@ class UtilsTest {
     void printHelpersFlushWithThreadPrefixAndDebugOnlyWhenEnabled() {
         assertEquals("a 1", captured(false, () -> Utils.printflush("%s %d", "a", 1)));
         assertEquals(Thread.currentThread() + " -> b", captured(false, () -> Utils.tprintflush("%s", "b")));
+        Runnable debugPrints = () -> {
+            Utils.printflushDebug("c");
+            Utils.tprintflushDebug("d");
+        };
         boolean debug = Utils.preferences.getBoolean("DEBUG", false);
         try {
             Utils.preferences.putBoolean("DEBUG", false);
-            assertEquals("", captured(false, () -> {
-                Utils.printflushDebug("c");
-                Utils.tprintflushDebug("d");
-            }));
+            assertEquals("", captured(false, debugPrints));
             Utils.preferences.putBoolean("DEBUG", true);
-            assertEquals("c" + Thread.currentThread() + " -> d", captured(false, () -> {
-                Utils.printflushDebug("c");
-                Utils.tprintflushDebug("d");
-            }));
+            assertEquals("c" + Thread.currentThread() + " -> d", captured(false, debugPrints));
         } finally {
             Utils.preferences.putBoolean("DEBUG", debug);
         }
