@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.prefs.Preferences;
 import java.util.stream.Stream;
 
@@ -190,9 +191,9 @@ public final class Utils{
 	 */
 	private static final Map<Thread, Map<String, Object>> tvMap;
 	static{
-		// Plain HashMap shared by all threads with no locking; entries for finished threads are
-		// never removed.
-		tvMap = new HashMap<>();
+		// Shared by all threads, so a ConcurrentHashMap; entries for finished threads are never
+		// removed.
+		tvMap = new ConcurrentHashMap<>();
 	}
 	/**
 	 * Stores the value for the calling thread only and returns it, so it can be used inline.
