@@ -48,6 +48,6 @@ public class Nome{
 	public static String getRndm(){
 		// Bounds are inclusive, so length-1 keeps the index in range; with 3 names the index is 0,
 		// 1 or 2.
-		return list[(int)Utils.getRndm(0, list.length-1)];
+		return list[Utils.getRndm(0, list.length-1)];
 	}
 }
